@@ -1,0 +1,18 @@
+// Stand-in for AppLovin's ad size (com.applovin.sdk.AppLovinAdSize).
+package com.applovin.sdk;
+
+public class AppLovinAdSize {
+    public static final AppLovinAdSize BANNER = new AppLovinAdSize("BANNER");
+    public static final AppLovinAdSize INTERSTITIAL = new AppLovinAdSize("INTER");
+
+    private final String label;
+
+    private AppLovinAdSize(String label) {
+        this.label = label;
+    }
+
+    @Override
+    public String toString() {
+        return label;
+    }
+}
