@@ -150,10 +150,11 @@ public class HippoAdSdk implements AbsBaseAdRealize.AdEventListener {
     }
 
     public void showBanner() {
-        if (AppActivity.noAds || shownBanner != null) {
-            return;
+        if (AppActivity.noAds) {
+            Console.logI(Console.TAG, "noAds: no banner");
+        } else if (shownBanner == null) {
+            show("banner");
         }
-        show("banner");
     }
 
     /**
@@ -169,7 +170,9 @@ public class HippoAdSdk implements AbsBaseAdRealize.AdEventListener {
     }
 
     public void showIns() {
-        if (!AppActivity.noAds) {
+        if (AppActivity.noAds) {
+            Console.logI(Console.TAG, "noAds: no interstitial");
+        } else {
             show("interest");
         }
     }

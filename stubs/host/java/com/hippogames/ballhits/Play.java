@@ -2,10 +2,11 @@
  * The start: runs the program in its host, Robolectric, and plays the Cocos2d-x engine's part.
  *   mvn -q test -Dtest=Play -Dplay=FILE -Drobolectric.logging=stdout
  * starts the SDK server's stand-in at the configured address (config.properties' sdk_server, or the
- * sdk_server system property), builds AppActivity, then runs FILE: one JniService call a line ("toPay 2", "showAD 4 shop"),
- * arguments split on spaces ("" is the empty string); '#' starts a comment line. After each line it
- * runs the main looper (the UI and GL threads) until idle, waiting a little for network answers,
- * and prints the line, the value returned, the natives called and the activities started.
+ * sdk_server system property) with its ad list, or the one in -Dads=FILE, builds AppActivity, then
+ * runs FILE: one JniService call a line ("toPay 2", "showAD 4 shop"), arguments split on spaces
+ * ("" is the empty string); '#' starts a comment line. After each line it runs the main looper (the
+ * UI and GL threads) until idle, waiting a little for network answers, and prints the line, the
+ * value returned, the natives called and the activities started.
  * exitGame ends the process (System.exit(0)): put it last; Surefire then reports that the forked
  * VM ended. Surefire's default pattern skips this class: it is not a test.
  */
@@ -49,8 +50,10 @@ public class Play {
                 Settings.Secure.ANDROID_ID, Long.toHexString(new Random().nextLong()));
         java.util.Properties config = new java.util.Properties();
         config.load(RuntimeEnvironment.getApplication().getAssets().open("config.properties"));
-        SdkServer server = SdkServer.start(java.net.URI.create(
-                System.getProperty("sdk_server", config.getProperty("sdk_server"))).getPort());
+        int port = java.net.URI.create(System.getProperty("sdk_server", config.getProperty("sdk_server"))).getPort();
+        String ads = System.getProperty("ads");
+        SdkServer server = ads == null ? SdkServer.start(port)
+                : SdkServer.start(port, new String(Files.readAllBytes(Paths.get(ads))));
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         ShadowActivity screen = shadowOf(activity);
         report("start", null, screen);
