@@ -3,9 +3,7 @@ package com.elvario.ad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -15,6 +13,7 @@ import com.dralelix.util.DisplayUtil;
 import com.elvario.service.JniService;
 import com.elvario.service.ShadowJniService;
 import com.hippogames.ballhits.AppActivity;
+import com.hippogames.ballhits.Play;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -47,12 +46,9 @@ public class HippoAdSdkTest {
         return activity;
     }
 
-    /** Runs the UI and GL threads, waiting a little for the server's answers. */
+    /** Runs the UI and GL threads until no request to the server is under way, as the start does. */
     private static void settle() throws InterruptedException {
-        for (int i = 0; i < 8; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(40);
-        }
+        Play.settle();
     }
 
     /** The last events the server received (earlier tests' queued events may come first). */

@@ -101,13 +101,20 @@ public class Play {
         return word.equals("\"\"") ? "" : word;
     }
 
-    /** Runs the main looper until idle, with short sleeps for answers from other threads. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 5; i++) {
+    /** Runs the main looper until idle and no request to the SDK's server is under way (5 s at most). */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            boolean busy = requestRunning();
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+            if (!busy && !requestRunning()) {
+                return;
+            }
+            Thread.sleep(20);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean requestRunning() {
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(thread -> thread.getName().equals("sdk-request"));
     }
 
     private void report(String line, String result, ShadowActivity screen) throws InterruptedException {
