@@ -126,7 +126,8 @@ public abstract class BaseRequest {
             String body = builder.params.toJson().toString();
             key += body;
             Context context = ApiUrls.sContext;
-            if (builder.cacheMode != null && context != null) {
+            // With both times 0 a cached answer could never serve, so none is kept.
+            if (builder.cacheMode != null && context != null && builder.expireTime + builder.intervalTime > 0) {
                 cache = context.getSharedPreferences(CACHE_PREFS, Context.MODE_PRIVATE);
                 cached = cache.getString(key, null);
                 age = System.currentTimeMillis() - cache.getLong(key + "#time", 0);
