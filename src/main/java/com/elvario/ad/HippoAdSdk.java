@@ -1,6 +1,8 @@
 package com.elvario.ad;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -15,6 +17,7 @@ import com.dralelix.ads.network.requests.AdsRequest;
 import com.dralelix.ads.network.requests.UploadResultRequest;
 import com.dralelix.ads.platform.admob.AdmobAdEnginer;
 import com.dralelix.ads.platform.applovin.ApplovinAdEnginer;
+import com.dralelix.ads.platform.applovin.ApplovinRewardedVideo;
 import com.dralelix.ads.platform.facebook.FacebookAdEnginer;
 import com.dralelix.ads.platform.ironsource.IronSourceAdEnginer;
 import com.dralelix.ads.platform.unity.UnityAdEnginer;
@@ -218,14 +221,31 @@ public class HippoAdSdk implements AbsBaseAdRealize.AdEventListener {
                         }
                     });
                 }
+                // AppLovin's rewarded video signals its close as video_end and sends no close.
+                if (ad instanceof ApplovinRewardedVideo) {
+                    onAdClosed(ad);
+                }
                 break;
             case "close":
+                onAdClosed(ad);
+                break;
+        }
+    }
+
+    /**
+     * Loads a closed ad again once its adapter has finished handling the close, and uploads the
+     * events.
+     */
+    private void onAdClosed(final AbsBaseAdRealize ad) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
                 if (ads.contains(ad)) {
                     loadAd(ad);
                 }
-                uploadEvents();
-                break;
-        }
+            }
+        });
+        uploadEvents();
     }
 
     /**

@@ -111,12 +111,18 @@ public class HippoAdSdkTest {
     }
 
     @Test
-    public void rewardedVideoRewardsTheGameAndIsReportedLoaded() throws Exception {
-        start(ad("FB", "reward", "fb-reward"));
-        JniService.isTodayVideoOver();
-        JniService.showAD(4, "shop");
-        settle();
-        assertEquals(List.of("isHaveVideo(true)", "onVideoAdReward(4,1,fb-reward)"), ShadowJniService.CALLS);
+    public void rewardedVideoIsReportedLoadedAndRewardsTheGameEachTimeItIsShown() throws Exception {
+        for (String platform : new String[]{"FB", "AL"}) {
+            start(ad(platform, "reward", "reward-1"));
+            for (int shown = 0; shown < 2; shown++) {
+                JniService.isTodayVideoOver();
+                JniService.showAD(4, "shop");
+                settle();
+            }
+            assertEquals(platform, List.of("isHaveVideo(true)", "onVideoAdReward(4,1,reward-1)",
+                    "isHaveVideo(true)", "onVideoAdReward(4,1,reward-1)"), ShadowJniService.CALLS);
+            stop();
+        }
     }
 
     @Test
