@@ -1,8 +1,9 @@
 // Stand-in for AppLovin's banner view (com.applovin.adview.AppLovinAdView): a plain FrameLayout
-// that loads the ads of its zone through the stand-in ad service.
+// that loads the ads of its zone through the stand-in ad service, shown as a solid orange banner.
 package com.applovin.adview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.FrameLayout;
 
 import com.applovin.sdk.AppLovinAd;
@@ -20,6 +21,7 @@ public class AppLovinAdView extends FrameLayout {
 
     public AppLovinAdView(AppLovinAdSize size, String zoneId, Context context) {
         super(context);
+        setBackgroundColor(Color.rgb(0xF5, 0x7C, 0x00));
         this.size = size;
         this.zoneId = zoneId;
     }

@@ -1,9 +1,11 @@
 /*
- * Stand-in for Facebook Audience Network's banner AdView: a plain FrameLayout serving a test ad.
+ * Stand-in for Facebook Audience Network's banner AdView: a plain FrameLayout serving a test ad,
+ * shown as a solid blue banner.
  */
 package com.facebook.ads;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout implements Ad {
@@ -12,6 +14,7 @@ public class AdView extends FrameLayout implements Ad {
 
     public AdView(Context context, String placementId, AdSize size) {
         super(context);
+        setBackgroundColor(Color.rgb(0x18, 0x77, 0xF2));
         this.placementId = placementId;
     }
 

@@ -1,12 +1,13 @@
 /*
  * Stand-in for Facebook Audience Network's NativeAd, serving a test ad: a title, a body, and a
- * cover image and icon of solid colours, which downloadAndDisplayImage shows with no network.
+ * cover image (320x180) and icon (64x64) of solid colours, which downloadAndDisplayImage shows with
+ * no network.
  */
 package com.facebook.ads;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.widget.ImageView;
 
 public class NativeAd implements Ad {
@@ -44,22 +45,29 @@ public class NativeAd implements Ad {
     }
 
     public Image getAdCoverImage() {
-        return new Image(Color.BLUE);
+        return new Image(Color.BLUE, 320, 180);
     }
 
     public Image getAdIcon() {
-        return new Image(Color.RED);
+        return new Image(Color.RED, 64, 64);
     }
 
     public static void downloadAndDisplayImage(Image image, ImageView imageView) {
-        imageView.setImageDrawable(new ColorDrawable(image.color));
+        GradientDrawable shape = new GradientDrawable();
+        shape.setColor(image.color);
+        shape.setSize(image.width, image.height);
+        imageView.setImageDrawable(shape);
     }
 
     public static class Image {
         private final int color;
+        private final int width;
+        private final int height;
 
-        Image(int color) {
+        Image(int color, int width, int height) {
             this.color = color;
+            this.width = width;
+            this.height = height;
         }
     }
 }

@@ -3,7 +3,6 @@ package com.dralelix.ads.platform.admob;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -98,8 +97,8 @@ public class AdmobAdTest {
         ad.upDateNativeAdView(view, 0);
         assertEquals("Test ad", ((TextView) view.getHeadlineView()).getText().toString());
         assertEquals("Test ad for ad unit unit-n", ((TextView) view.getBodyView()).getText().toString());
-        assertTrue(((ImageView) view.getIconView()).getDrawable() instanceof ColorDrawable);
-        assertTrue(((ImageView) view.getMainImageView()).getDrawable() instanceof ColorDrawable);
+        assertTrue(((ImageView) view.getIconView()).getDrawable().getIntrinsicWidth() > 0);
+        assertTrue(((ImageView) view.getMainImageView()).getDrawable().getIntrinsicWidth() > 0);
     }
 
     @Test

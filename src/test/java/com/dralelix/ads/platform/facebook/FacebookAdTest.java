@@ -3,7 +3,6 @@ package com.dralelix.ads.platform.facebook;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -97,8 +96,8 @@ public class FacebookAdTest {
         DefaltNativeView filled = (DefaltNativeView) view.getChildAt(0);
         assertEquals("Test ad", ((TextView) filled.getHeadlineView()).getText().toString());
         assertEquals("Test ad for placement p-n", ((TextView) filled.getBodyView()).getText().toString());
-        assertTrue(((ImageView) filled.getIconView()).getDrawable() instanceof ColorDrawable);
-        assertTrue(((ImageView) filled.getMainImageView()).getDrawable() instanceof ColorDrawable);
+        assertTrue(((ImageView) filled.getIconView()).getDrawable().getIntrinsicWidth() > 0);
+        assertTrue(((ImageView) filled.getMainImageView()).getDrawable().getIntrinsicWidth() > 0);
     }
 
     @Test

@@ -1,14 +1,14 @@
 /*
  * Stand-in for AdMob's (Google Mobile Ads) AdLoader, loading a native test ad. A load answers on
  * the main looper: for an ad unit id, an app-install ad (a content ad when no app-install listener
- * is given) with a headline, a body and solid-colour images, then onAdLoaded; for an empty id,
- * ERROR_CODE_INVALID_REQUEST.
+ * is given) with a headline, a body and solid-colour images (a 320x180 image, a 64x64 icon), then
+ * onAdLoaded; for an empty id, ERROR_CODE_INVALID_REQUEST.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -37,20 +37,23 @@ public class AdLoader {
             }
             String headline = "Test ad";
             String body = "Test ad for ad unit " + b.adUnitId;
-            List<NativeAd.Image> images = Collections.singletonList(image(Color.BLUE));
+            List<NativeAd.Image> images = Collections.singletonList(image(Color.BLUE, 320, 180));
             if (b.appInstallListener != null) {
-                b.appInstallListener.onAppInstallAdLoaded(new NativeAppInstallAd(headline, body, images, image(Color.RED)));
+                b.appInstallListener.onAppInstallAdLoaded(new NativeAppInstallAd(headline, body, images, image(Color.RED, 64, 64)));
             } else {
-                b.contentListener.onContentAdLoaded(new NativeContentAd(headline, body, images, image(Color.RED)));
+                b.contentListener.onContentAdLoaded(new NativeContentAd(headline, body, images, image(Color.RED, 64, 64)));
             }
             b.listener.onAdLoaded();
         });
     }
 
     /** Asked for URLs only, an image carries no drawable. */
-    private NativeAd.Image image(int color) {
+    private NativeAd.Image image(int color, int width, int height) {
         boolean urlsOnly = builder.options != null && builder.options.returnUrlsForImageAssets;
-        return new NativeAd.Image(urlsOnly ? null : new ColorDrawable(color));
+        GradientDrawable shape = new GradientDrawable();
+        shape.setColor(color);
+        shape.setSize(width, height);
+        return new NativeAd.Image(urlsOnly ? null : shape);
     }
 
     public static class Builder {

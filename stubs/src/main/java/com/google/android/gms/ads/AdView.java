@@ -1,11 +1,13 @@
 /*
- * Stand-in for AdMob's (Google Mobile Ads) banner AdView: a plain FrameLayout serving a test ad.
+ * Stand-in for AdMob's (Google Mobile Ads) banner AdView: a plain FrameLayout serving a test ad,
+ * shown as a solid green banner.
  * A load answers on the main looper: loaded for an ad unit id, ERROR_CODE_INVALID_REQUEST for an
  * empty one.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -18,6 +20,7 @@ public class AdView extends FrameLayout {
 
     public AdView(Context context) {
         super(context);
+        setBackgroundColor(Color.rgb(0x34, 0xA8, 0x53));
     }
 
     public void setAdUnitId(String adUnitId) {
