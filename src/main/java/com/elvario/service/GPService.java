@@ -13,6 +13,7 @@ import com.dralelix.debug.Console;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.games.Games;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 import java.util.List;
@@ -67,20 +68,33 @@ public class GPService implements PurchasesUpdatedListener {
     }
 
     private void payFailed() {
-        JniService.activity.runOnGLThread(() -> JniService.payFail());
+        JniService.activity.runOnGLThread(new Runnable() {
+            @Override
+            public void run() {
+                JniService.payFail();
+            }
+        });
     }
 
     public void onPay(int payId) {
         final String sku = JniService.iapId[payId - 1];
         payingSku = sku;
-        whenConnected(() -> {
-            BillingFlowParams params = BillingFlowParams.newBuilder()
-                    .setSku(sku).setType(BillingClient.SkuType.INAPP).build();
-            BillingResult result = billingClient.launchBillingFlow(JniService.activity, params);
-            if (result.getResponseCode() != BillingClient.BillingResponseCode.OK) {
+        whenConnected(new Runnable() {
+            @Override
+            public void run() {
+                BillingFlowParams params = BillingFlowParams.newBuilder()
+                        .setSku(sku).setType(BillingClient.SkuType.INAPP).build();
+                BillingResult result = billingClient.launchBillingFlow(JniService.activity, params);
+                if (result.getResponseCode() != BillingClient.BillingResponseCode.OK) {
+                    payFailed();
+                }
+            }
+        }, new Runnable() {
+            @Override
+            public void run() {
                 payFailed();
             }
-        }, this::payFailed);
+        });
     }
 
     @Override
@@ -99,14 +113,22 @@ public class GPService implements PurchasesUpdatedListener {
     }
 
     public void queryInventory() {
-        whenConnected(() -> {
-            Purchase.PurchasesResult owned = billingClient.queryPurchases(BillingClient.SkuType.INAPP);
-            if (owned.getResponseCode() != BillingClient.BillingResponseCode.OK) {
-                return;
-            }
-            for (Purchase purchase : owned.getPurchasesList()) {
-                Console.logI(TAG, "owned " + purchase.getSku());
-                JniService.activity.runOnGLThread(() -> JniService.isGiftBuy());
+        whenConnected(new Runnable() {
+            @Override
+            public void run() {
+                Purchase.PurchasesResult owned = billingClient.queryPurchases(BillingClient.SkuType.INAPP);
+                if (owned.getResponseCode() != BillingClient.BillingResponseCode.OK) {
+                    return;
+                }
+                for (Purchase purchase : owned.getPurchasesList()) {
+                    Console.logI(TAG, "owned " + purchase.getSku());
+                    JniService.activity.runOnGLThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            JniService.isGiftBuy();
+                        }
+                    });
+                }
             }
         }, null);
     }
@@ -132,9 +154,12 @@ public class GPService implements PurchasesUpdatedListener {
     }
 
     private static void startScreen(Task<Intent> screen, final int requestCode) {
-        screen.addOnCompleteListener(JniService.activity, task -> {
-            if (task.isSuccessful()) {
-                JniService.activity.startActivityForResult(task.getResult(), requestCode);
+        screen.addOnCompleteListener(JniService.activity, new OnCompleteListener<Intent>() {
+            @Override
+            public void onComplete(Task<Intent> task) {
+                if (task.isSuccessful()) {
+                    JniService.activity.startActivityForResult(task.getResult(), requestCode);
+                }
             }
         });
     }

@@ -11,7 +11,10 @@ import com.elvario.ad.HippoAdSdk;
 import com.elvario.service.JniService;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -70,13 +73,26 @@ public class AppActivity extends Cocos2dxActivity {
     /** Signs in to Google Play Games without UI; the game hears loginSuccess or loginFail. */
     public void signInSilently() {
         GoogleSignIn.getClient(this, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).silentSignIn()
-                .addOnCompleteListener(this, task -> {
-                    if (task.isSuccessful()) {
-                        Console.logI(TAG, "signed in to Play Games: " + task.getResult().getDisplayName());
-                        runOnGLThread(() -> JniService.loginSuccess());
-                    } else {
-                        Console.logI(TAG, "Play Games sign-in failed: " + task.getException().getMessage());
-                        runOnGLThread(() -> JniService.loginFail());
+                .addOnCompleteListener(this, new OnCompleteListener<GoogleSignInAccount>() {
+                    @Override
+                    public void onComplete(Task<GoogleSignInAccount> task) {
+                        if (task.isSuccessful()) {
+                            Console.logI(TAG, "signed in to Play Games: " + task.getResult().getDisplayName());
+                            runOnGLThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    JniService.loginSuccess();
+                                }
+                            });
+                        } else {
+                            Console.logI(TAG, "Play Games sign-in failed: " + task.getException().getMessage());
+                            runOnGLThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    JniService.loginFail();
+                                }
+                            });
+                        }
                     }
                 });
     }

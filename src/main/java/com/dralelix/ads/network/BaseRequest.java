@@ -114,7 +114,12 @@ public abstract class BaseRequest {
     protected abstract Response parseResponse(JSONObject result) throws Exception;
 
     public void send() {
-        new Thread(this::run, "sdk-request").start();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                BaseRequest.this.run();
+            }
+        }, "sdk-request").start();
     }
 
     private void run() {
@@ -144,7 +149,7 @@ public abstract class BaseRequest {
                 cache.edit().putString(key, text).putLong(key + "#time", System.currentTimeMillis()).commit();
             }
             post(success);
-        } catch (Exception e) {
+        } catch (final Exception e) {
             Console.logE(Console.TAG, builder.requestUrl + " failed: " + e);
             if (cached != null && builder.cacheMode == CacheMode.NETWORK_PRIOR
                     && age < builder.expireTime * MINUTE_MS) {
@@ -155,7 +160,12 @@ public abstract class BaseRequest {
                     Console.logE(Console.TAG, "cached answer failed too: " + again);
                 }
             }
-            post(() -> builder.listener.onResponseFailure(e));
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    builder.listener.onResponseFailure(e);
+                }
+            });
         }
     }
 
@@ -191,10 +201,15 @@ public abstract class BaseRequest {
 
     /** Parses the answer (bad JSON throws) into the listener's success call. */
     private Runnable parse(String text) throws Exception {
-        JSONObject data = new JSONObject(text);
-        Response response = parseResponse(data);
-        JSONObject returned = builder.returnBody ? data : null;
-        return () -> builder.listener.onResponseSuccess(response, returned);
+        final JSONObject data = new JSONObject(text);
+        final Response response = parseResponse(data);
+        final JSONObject returned = builder.returnBody ? data : null;
+        return new Runnable() {
+            @Override
+            public void run() {
+                builder.listener.onResponseSuccess(response, returned);
+            }
+        };
     }
 
     private static void post(Runnable task) {
