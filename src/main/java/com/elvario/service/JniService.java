@@ -229,10 +229,10 @@ public class JniService {
 	        	 Bundle params = new Bundle();
 	        	 HashMap<String, String> map = new HashMap<String, String>();
 				 // value holds up to two pairs, "k1,v1,k2,v2". An empty value splits to {""}, so
-				 // no pair is added and the event goes out with empty params. When the first part
-				 // is non-empty, a second part must follow it.
-				 String[] keyValue = value.split(",");
-				if(!keyValue[0].isEmpty())
+				 // no pair is added and the event goes out with empty params. A key keeps an empty
+				 // value ("k1,"); a key with no comma after it is not added.
+				 String[] keyValue = value.split(",", -1);
+				if(keyValue.length>=2 && !keyValue[0].isEmpty())
 				{
 					map.put(keyValue[0], keyValue[1]);
 					params.putString(keyValue[0], keyValue[1]);
@@ -264,8 +264,8 @@ public class JniService {
 	        	 HashMap<String, String> map = new HashMap<String, String>();
 				 // Uses the same "k1,v1,k2,v2" layout as onEventNew. id2 is passed as the numeric
 				 // event value.
-				 String[] keyValue = value.split(",");
-					if(!keyValue[0].isEmpty())
+				 String[] keyValue = value.split(",", -1);
+					if(keyValue.length>=2 && !keyValue[0].isEmpty())
 					{
 						map.put(keyValue[0], keyValue[1]);
 					}

@@ -60,4 +60,16 @@ public class EventTest {
         assertEquals(Arrays.asList("onEventValue 2002 {mode=classic} 7", "onPageStart menu", "onPageStart shop",
                 "onPageEnd shop", "onPageEnd menu"), Game.logs("MobclickAgent"));
     }
+
+    @Test
+    public void aKeyWithAnEmptyValueIsKeptAndALoneKeyIsLeftOut() {
+        JniService.onEventNew(2003, "mode,");
+        JniService.onEventNew(2004, "mode");
+        JniService.onEventNewValue(2005, 7, "mode,classic,skin,");
+        JniService.onEventNewValue(2006, 7, "mode");
+        Game.idle();
+        assertEquals(Arrays.asList("onEvent 2003 {mode=}", "onEvent 2004 {}"), Game.logs("UMGameAgent"));
+        assertEquals(Arrays.asList("onEventValue 2005 {mode=classic, skin=} 7", "onEventValue 2006 {} 7"),
+                Game.logs("MobclickAgent"));
+    }
 }

@@ -54,6 +54,9 @@ public class IronSource {
         post(new Runnable() {
             @Override
             public void run() {
+                if (banner.bannerListener == null) {
+                    return;
+                }
                 if (canFill()) {
                     banner.bannerListener.onBannerAdLoaded();
                 } else {
@@ -61,6 +64,11 @@ public class IronSource {
                 }
             }
         });
+    }
+
+    /** A destroyed banner's loads report to nobody. */
+    public static void destroyBanner(IronSourceBannerLayout banner) {
+        banner.bannerListener = null;
     }
 
     public static void setInterstitialListener(InterstitialListener listener) {

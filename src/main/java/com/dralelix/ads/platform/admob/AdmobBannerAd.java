@@ -34,9 +34,9 @@ public class AdmobBannerAd extends AbstractBannerAd {
 
     @Override
     public void onAttachToScreen(Context context) {
-        // The show event fires even while adView is still null and nothing gets attached.
-        onAdShowedEvent(mCurrentAdID);
+        // The show event fires only for a view that gets attached.
         if (adView != null) {
+            onAdShowedEvent(mCurrentAdID);
             // The banner spans the full screen width and is 50dp tall. Its top margin pushes it to
             // the bottom edge, e.g. a 1080x1920 screen at density 3 gives 150px height and a
             // 1770px margin.

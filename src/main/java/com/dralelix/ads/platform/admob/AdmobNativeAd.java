@@ -29,6 +29,8 @@ import java.util.List;
 public class AdmobNativeAd extends AbstractNativeAd {
     private NativeAppInstallAdView appInstallAdView;
     private NativeContentAdView contentAdView;
+    private NativeAppInstallAd appInstallAd;
+    private NativeContentAd contentAd;
     private ImageView mainImageView;
     private ImageView iconView;
     private TextView bodyView;
@@ -103,8 +105,8 @@ public class AdmobNativeAd extends AbstractNativeAd {
 
     /**
      * Caller views win. Each non-null view from nativeView is registered with the Admob view and
-     * added as its child; otherwise the default view built by the fill method is handed back to
-     * nativeView.
+     * added as its child, and the ad is bound again after them; otherwise the default view built
+     * by the fill method is handed back to nativeView.
      */
     @Override
     public void upDateNativeAdView(NativeView nativeView, int type) {
@@ -132,11 +134,13 @@ public class AdmobNativeAd extends AbstractNativeAd {
                     nativeView.setIconView(iconView);
                 }
             }
+            appInstallAdView.setNativeAd(appInstallAd);
             // A caller image ends the method early. Type 1 returns here too, so the default main
             // image is set only for other types.
             if (nativeView.getMainImageView() != null) {
                 appInstallAdView.setImageView(nativeView.getMainImageView());
                 appInstallAdView.addView(nativeView.getMainImageView());
+                appInstallAdView.setNativeAd(appInstallAd);
                 return;
             } else {
                 if (type == 1) {
@@ -168,9 +172,11 @@ public class AdmobNativeAd extends AbstractNativeAd {
                     nativeView.setIconView(iconView);
                 }
             }
+            contentAdView.setNativeAd(contentAd);
             if (nativeView.getMainImageView() != null) {
                 contentAdView.setImageView(nativeView.getMainImageView());
                 contentAdView.addView(nativeView.getMainImageView());
+                contentAdView.setNativeAd(contentAd);
                 return;
             } else {
                 if (type == 1) {
@@ -223,6 +229,7 @@ public class AdmobNativeAd extends AbstractNativeAd {
 
         // The ad is bound only after every asset view has been registered.
         appInstallAdView.setNativeAd(ad);
+        appInstallAd = ad;
 
     }
 
@@ -266,16 +273,24 @@ public class AdmobNativeAd extends AbstractNativeAd {
         defaltNativeView.setBodyView(bodyView);
 
         contentAdView.setNativeAd(ad);
+        contentAd = ad;
 
     }
 
     @Override
     public void detachAd() {
-        // Children are removed and the app-install view destroyed before the reference is cleared.
+        // Children are removed and each view destroyed before its reference is cleared.
         if (appInstallAdView != null) {
             appInstallAdView.removeAllViews();
             appInstallAdView.destroy();
             appInstallAdView = null;
+            appInstallAd = null;
+        }
+        if (contentAdView != null) {
+            contentAdView.removeAllViews();
+            contentAdView.destroy();
+            contentAdView = null;
+            contentAd = null;
         }
         super.detachAd();
     }

@@ -36,13 +36,11 @@ public class ApplovinInterstitial extends AbsBaseAdRealize {
             @Override
             public void adReceived(AppLovinAd appLovinAd) {
                 Console.logI(Console.TAG, "AppLovinInterstitialAd adReceived interstitialAd.isAdReadyToDisplay()=" + interstitialAd.isAdReadyToDisplay());
-                // Finish is reported only when the dialog is ready; otherwise neither finish nor
-                // error is sent and mAppLovinAd keeps its earlier value.
-                if (interstitialAd.isAdReadyToDisplay()) {
-                    Console.logI(Console.TAG, appLovinAd.getType().toString() + ", " + appLovinAd.getZoneId() + ", " + appLovinAd.getAdIdNumber() + ", " + appLovinAd.getSize().toString());
-                    mAppLovinAd = appLovinAd;
-                    onAdLoadFinishEvent(getAdID());
-                }
+                // The received ad is what showAndRender shows, so it is kept and reported whatever
+                // the dialog's own readiness says.
+                Console.logI(Console.TAG, appLovinAd.getType().toString() + ", " + appLovinAd.getZoneId() + ", " + appLovinAd.getAdIdNumber() + ", " + appLovinAd.getSize().toString());
+                mAppLovinAd = appLovinAd;
+                onAdLoadFinishEvent(getAdID());
             }
 
             @Override
@@ -93,9 +91,8 @@ public class ApplovinInterstitial extends AbsBaseAdRealize {
 		// interstitialAd is read here without a null check, so onLoad must have run before this
 		// call.
 		Console.logI(Console.TAG, "ApplovinInterstitial:onAttachToScreen "+interstitialAd.isAdReadyToDisplay() +" mAppLovinAd == null:"+(mAppLovinAd == null));
-		// Showing needs a stored ad and a ready dialog; otherwise nothing is shown and no event
-		// fires.
-		if(mAppLovinAd != null && interstitialAd.isAdReadyToDisplay()) {
+		// Showing needs a stored ad; otherwise nothing is shown and no event fires.
+		if(mAppLovinAd != null) {
 			Console.logI(Console.TAG, "ApplovinInterstitial show()" );
 			// The display listener is set before showAndRender so the adDisplayed callback for
 			// this showing is received.

@@ -28,7 +28,8 @@ public class ApplovinRewardedVideo extends AbsBaseAdRealize {
 	@Override
 	public void onLoad(String id, int type) {
 		// A new incentivized ad is created for this zone id on every load, replacing the one used
-		// by onAttachToScreen.
+		// by onAttachToScreen; the ad stored by the last load is dropped until this one arrives.
+		mAppLovinAd = null;
 		myIncent = AppLovinIncentivizedInterstitial.create(id, com.applovin.sdk.AppLovinSdk.getInstance(mContext));
         Console.logI(Console.TAG, "ApplovinRewardedVideo onLoad");
         myIncent.preload(new AppLovinAdLoadListener() {
@@ -90,8 +91,9 @@ public class ApplovinRewardedVideo extends AbsBaseAdRealize {
 	public void onAttachToScreen(Context context) {
         Console.logI(Console.TAG, "ApplovinRewardedVideo onAttachToScreen");
 		// Only a stored ad is checked here, because readiness was already checked when it was
-		// stored.
+		// stored. It is shown once.
 		if(myIncent!=null&&mAppLovinAd!=null){
+			mAppLovinAd = null;
 			// null is passed where the SDK takes a reward listener, so no reward callbacks arrive
 			// in this class.
 			myIncent.show(context, null, new AppLovinAdVideoPlaybackListener() {

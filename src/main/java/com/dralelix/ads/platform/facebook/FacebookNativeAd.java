@@ -29,6 +29,9 @@ public class FacebookNativeAd extends AbstractNativeAd {
 
     @Override
     public void onLoad(String adID, int loadType) {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         nativeAd = new NativeAd(mContext, adID);
         nativeAd.loadAd();
         nativeAd.setAdListener(listener);

@@ -52,12 +52,15 @@ public class IronSourceBanner extends AbsBaseAdViewRealize {
     }
 
     /**
-     * Every load creates a new layout and replaces mBanner. Without an Activity nothing loads and
-     * mBanner keeps its previous value.
+     * Every load destroys mBanner and replaces it with a new layout. Without an Activity nothing
+     * loads and mBanner keeps its previous value.
      */
     @Override
     public void onLoad(String adID, int loadType) {
         if (mContext instanceof Activity) {
+            if (mBanner != null) {
+                IronSource.destroyBanner(mBanner);
+            }
             mBanner = IronSource.createBanner((Activity) mContext, ISBannerSize.BANNER);
             mBanner.setBannerListener(mListener);
             IronSource.loadBanner(mBanner);

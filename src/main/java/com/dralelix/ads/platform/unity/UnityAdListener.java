@@ -125,7 +125,7 @@ public class UnityAdListener implements IUnityAdsListener, IUnityAdsExtendedList
         Console.logD("UnityAds onUnityAdsError , ordinal:"+unityAdsError.ordinal()+",unityAdsError:"+unityAdsError.name());
         int code = 0;
         if (unityAdsError!=null) {
-            code = unityAdsError.hashCode();
+            code = unityAdsError.ordinal();
         }
         if (rewardedVideo != null) {
             Console.logI(Console.TAG, "UnityAdListener Unity奖励视频广告加载失败");

@@ -26,7 +26,7 @@ public class UnityRewardedVideo extends AbsBaseAdRealize {
     /**
      * Passed to UnityAds.initialize when this class initializes first.
      */
-    private static boolean testMode = true;                   //测试模式，默认为true
+    private static boolean testMode = false;                   //测试模式
     private static boolean logEnabled = Console.LOG_FLAG;          //log日志开启
 
     /**
