@@ -559,7 +559,7 @@ public class JniService {
 			public void run() {
 				Locale locale;
 				// getLocales exists from API 24. Older versions read the single locale field.
-				if (android.os.Build.VERSION.SDK_INT >= 24) {
+				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
 					locale = activity.getResources().getConfiguration().getLocales().get(0);
 				} else {
 					locale = activity.getResources().getConfiguration().locale;

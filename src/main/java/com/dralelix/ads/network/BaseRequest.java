@@ -24,7 +24,7 @@ import java.nio.charset.StandardCharsets;
  */
 public abstract class BaseRequest {
     /** Method code 2 is POST, with the params' JSON as body; any other code (1) is GET, with no body. */
-    private static final int METHOD_POST = 2;
+    protected static final int METHOD_POST = 2;
     private static final long MINUTE_MS = 60_000L;
     private static final String CACHE_PREFS = "sdk_request_cache";
 

@@ -11,8 +11,7 @@ import org.json.JSONObject;
 public class AdsRequest extends BaseRequest {
 
     /**
-     * Builds the ad list request with empty params. Method code 2 is passed to the base request as
-     * is.
+     * Builds the ad list request with empty params, sent as a POST.
      */
     public static AdsRequest create(BaseRequest.ResponseListener listener){
         RequestParams params = new RequestParams();
@@ -21,7 +20,7 @@ public class AdsRequest extends BaseRequest {
                 .requestUrl(ApiUrls.url("/api/sdk.ad.requestAds"))
                 .params(params)
                 .cacheMode(CacheMode.CACHE_PRIOR.setExpireTime(0).setIntervalTime(0))
-                .method(2)
+                .method(METHOD_POST)
                 .listener(listener);
         return new AdsRequest(builder);
     }

@@ -31,7 +31,7 @@ public class ResourceRequest extends BaseRequest {
                 .requestUrl(ApiUrls.url("/api/sdk.ad.requestRes"))
                 .params(params)
                 .cacheMode(CacheMode.CACHE_PRIOR.setExpireTime(1).setIntervalTime(0))
-                .method(2)
+                .method(METHOD_POST)
                 .listener(listener);
         return new ResourceRequest(builder);
     }

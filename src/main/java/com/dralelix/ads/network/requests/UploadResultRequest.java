@@ -31,7 +31,7 @@ public class UploadResultRequest extends BaseRequest {
                 Console.logI(Console.TAG, "reported data successfully");
                 Map<String, String> param = new HashMap<>();
                 param.put("status", "sucess");
-                AnalyticsManager.sendCustomEvent(2, "hp_sdk_ad_report", param);
+                AnalyticsManager.sendCustomEvent(AnalyticsManager.TYPE_FIREBASE, "hp_sdk_ad_report", param);
                 callback.onSuccess();
             }
 
@@ -43,7 +43,7 @@ public class UploadResultRequest extends BaseRequest {
                 // getMessage() may return null, and the HashMap then stores a null value under
                 // "error".
                 param.put("error",error.getMessage());
-                AnalyticsManager.sendCustomEvent(2, "hp_sdk_ad_report", param);
+                AnalyticsManager.sendCustomEvent(AnalyticsManager.TYPE_FIREBASE, "hp_sdk_ad_report", param);
                 callback.onFailure(events);
             }
         };
@@ -53,7 +53,7 @@ public class UploadResultRequest extends BaseRequest {
         Builder builder = new Builder()
                 .requestUrl(ApiUrls.url("/api/sdk.ad.uploadResult"))
                 .params(params)
-                .method(2)
+                .method(METHOD_POST)
                 .returnBody(false)
                 .cacheMode(CacheMode.NETWORK_PRIOR.setExpireTime(0).setIntervalTime(0))
                 .listener(listener);

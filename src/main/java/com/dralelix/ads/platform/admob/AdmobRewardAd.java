@@ -168,7 +168,7 @@ public class AdmobRewardAd extends AbsBaseAdRealize {
         @Override
         public void onRewardedVideoCompleted() {
             // Completion is only logged; the reward itself arrives through onRewarded.
-            Log.e("hippo_sdk", "AdmobRewardedVideo|onRewardedVideoCompleted|");
+            Log.e(logTag, "AdmobRewardedVideo|onRewardedVideoCompleted|");
         }
     };
 

@@ -18,7 +18,7 @@ import com.dralelix.util.DisplayUtil;
  * IronSource initialise only once.
  */
 public class IronSourceBanner extends AbsBaseAdViewRealize {
-    private static String TAG = "hippo_sdk";
+    private static String TAG = Console.TAG;
     private static String mAppID;
     private IronSourceBannerLayout mBanner;
     private final IronSourceBannerListener mListener = new IronSourceBannerListener(this);

@@ -16,7 +16,7 @@ public class IronSourceInterstitial extends AbsBaseAdRealize {
     private static String mAppID = "";
     private final IronSourceInterstitialListener mIronSourceInterstitialListener = new IronSourceInterstitialListener(
             this);
-    private static String TAG = "hippo_sdk";
+    private static String TAG = Console.TAG;
     private static boolean isLOG = Console.LOG_FLAG;
     private static IronSourceInterstitial sIronSourceInterstitial;
     private static boolean isInit;

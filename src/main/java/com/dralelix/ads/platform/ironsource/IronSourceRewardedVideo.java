@@ -14,7 +14,7 @@ import com.dralelix.debug.Console;
  */
 public class IronSourceRewardedVideo extends AbsBaseAdRealize {
 
-    private static String TAG = "hippo_sdk";
+    private static String TAG = Console.TAG;
     private final IronSourceRewardedVideoListener mIronSourceRewardedVideoListener;
     private static IronSourceRewardedVideo sIronSourceRewardedVideo;
     private static String mAppID = "";

@@ -20,7 +20,7 @@ public class UnityInterstitial extends AbsBaseAdRealize {
     @SuppressLint("StaticFieldLeak")
     private static UnityInterstitial instance;  //插屏广告对象
 
-    private static String logTag = "hippo_sdk";
+    private static String logTag = Console.TAG;
     private static String appId;               //Unity应用ID
     private static String placementId;                 //当前广告位ID
     private static boolean testMode = false;                   //测试模式
