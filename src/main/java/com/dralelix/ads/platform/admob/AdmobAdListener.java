@@ -37,22 +37,22 @@ public class AdmobAdListener extends AdListener {
      * 广告加载失败
      */
     @Override
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         // The raw code reaches onAdErrorEvent first; the text built below is only for the log.
         // Codes other than the four known constants are logged with the number appended.
-        adRealize.onAdErrorEvent(i, "onAdFailedToLoad");
+        adRealize.onAdErrorEvent(errorCode, "onAdFailedToLoad");
         String erroStr;
-        if (i == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
+        if (errorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
             erroStr = "Admob " + adRealize.getAdShowType() + " FailedToLoad: internal error";
-        } else if (i == AdRequest.ERROR_CODE_INVALID_REQUEST) {
+        } else if (errorCode == AdRequest.ERROR_CODE_INVALID_REQUEST) {
             erroStr = "Admob " + adRealize.getAdShowType() + " FailedToLoad: request is invalid";
-        } else if (i == AdRequest.ERROR_CODE_NETWORK_ERROR) {
+        } else if (errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR) {
             erroStr = "Admob " + adRealize.getAdShowType() + " FailedToLoad: no network";
-        } else if (i == AdRequest.ERROR_CODE_NO_FILL) {
+        } else if (errorCode == AdRequest.ERROR_CODE_NO_FILL) {
             erroStr = "Admob " + adRealize.getAdShowType() + " FailedToLoad: no fill";
         } else {
-            erroStr = "Admob " + adRealize.getAdShowType() + " FailedToLoad: unknown，errorCode:" + i;
+            erroStr = "Admob " + adRealize.getAdShowType() + " FailedToLoad: unknown，errorCode:" + errorCode;
         }
         Console.logE(erroStr);
 

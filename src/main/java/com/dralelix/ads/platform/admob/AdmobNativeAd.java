@@ -67,11 +67,11 @@ public class AdmobNativeAd extends AbstractNativeAd {
         // app-install one.
         builder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
             @Override
-            public void onAppInstallAdLoaded(NativeAppInstallAd NativeAppInstallAd) {
+            public void onAppInstallAdLoaded(NativeAppInstallAd nativeAppInstallAd) {
                 if (AdmobConfig.debug) {
                     Log.e(AdmobConfig.logTag, "onAppInstallAdLoaded");
                 }
-                fillAppInstallView(NativeAppInstallAd, type);
+                fillAppInstallView(nativeAppInstallAd, type);
             }
         });
         builder.forContentAd(new NativeContentAd.OnContentAdLoadedListener() {

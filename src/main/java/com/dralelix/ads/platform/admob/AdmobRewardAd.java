@@ -146,23 +146,23 @@ public class AdmobRewardAd extends AbsBaseAdRealize {
         }
 
         @Override
-        public void onRewardedVideoAdFailedToLoad(int i) {
+        public void onRewardedVideoAdFailedToLoad(int errorCode) {
             String erroStr;
-            if (i == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
+            if (errorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
                 erroStr = "Admob " + "RewardVideo " + " FailedToLoad: internal error";
-            } else if (i == AdRequest.ERROR_CODE_INVALID_REQUEST) {
+            } else if (errorCode == AdRequest.ERROR_CODE_INVALID_REQUEST) {
                 erroStr = "Admob " + "RewardVideo " + " FailedToLoad: request is invalid";
-            } else if (i == AdRequest.ERROR_CODE_NETWORK_ERROR) {
+            } else if (errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR) {
                 erroStr = "Admob " + " RewardVideo" + " FailedToLoad: no network";
-            } else if (i == AdRequest.ERROR_CODE_NO_FILL) {
+            } else if (errorCode == AdRequest.ERROR_CODE_NO_FILL) {
                 erroStr = "Admob " + "RewardVideo " + " FailedToLoad: no fill";
             } else {
-                erroStr = "Admob " + "RewardVideo " + " FailedToLoad: unknown，errorCode:" + i;
+                erroStr = "Admob " + "RewardVideo " + " FailedToLoad: unknown，errorCode:" + errorCode;
             }
             Console.logE(erroStr);
             // Destroyed before the error event, for the same reason as on close.
             destroyAd();
-            onAdErrorEvent(i, "onAdFailedToLoad");
+            onAdErrorEvent(errorCode, "onAdFailedToLoad");
         }
 
         @Override

@@ -24,11 +24,11 @@ public class ApplovinBannerListener implements AppLovinAdLoadListener {
     }
 
     @Override
-    public void failedToReceiveAd(int i) {
+    public void failedToReceiveAd(int errorCode) {
         String reason;
         // The switch only picks a log message; every code, listed or not, reaches onAdErrorEvent
         // with its raw value.
-        switch (i) {
+        switch (errorCode) {
             case -102:
             case -103:
                 reason = "network timeout or no network";
@@ -43,10 +43,10 @@ public class ApplovinBannerListener implements AppLovinAdLoadListener {
                 Console.logE("AppLovin Banner FailedToLoad: "+reason);
                 break;
             default:
-                reason = "unknown，errorCode:" + i;
+                reason = "unknown，errorCode:" + errorCode;
                 Console.logE("AppLovin Banner FailedToLoad: "+reason);
         }
         // The second argument is a fixed label; the numeric code is the only detail passed on.
-        mAbsBaseAdRealize.onAdErrorEvent(i, "ApplobinFailedToReceiveAd");
+        mAbsBaseAdRealize.onAdErrorEvent(errorCode, "ApplobinFailedToReceiveAd");
     }
 }

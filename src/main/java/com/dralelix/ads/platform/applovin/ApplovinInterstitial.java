@@ -44,11 +44,11 @@ public class ApplovinInterstitial extends AbsBaseAdRealize {
             }
 
             @Override
-            public void failedToReceiveAd(int i) {
+            public void failedToReceiveAd(int errorCode) {
                 String reason;
                 // The switch only picks a log message; every code goes to onAdErrorEvent
                 // unchanged.
-                switch (i) {
+                switch (errorCode) {
                     case -102:
                     case -103:
                         reason = "network timeout or no network";
@@ -73,10 +73,10 @@ public class ApplovinInterstitial extends AbsBaseAdRealize {
                         Console.logE("AppLovin Interstitial FailedToLoad: "+reason);
                         break;
                     default:
-                        reason = "unknown，errorCode:" + i;
+                        reason = "unknown，errorCode:" + errorCode;
                         Console.logE("AppLovin Interstitial FailedToLoad: "+reason);
                 }
-                onAdErrorEvent(i, "AppLovinInterstitialAdFailedToReceiveAd");
+                onAdErrorEvent(errorCode, "AppLovinInterstitialAdFailedToReceiveAd");
             }
         });
     }

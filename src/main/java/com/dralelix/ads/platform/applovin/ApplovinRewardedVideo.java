@@ -45,11 +45,11 @@ public class ApplovinRewardedVideo extends AbsBaseAdRealize {
             }
 
             @Override
-            public void failedToReceiveAd(int i) {
+            public void failedToReceiveAd(int errorCode) {
                 String reason;
                 // The switch only picks a log message; every code, listed or not, goes to
                 // onAdErrorEvent with its raw value.
-                switch (i) {
+                switch (errorCode) {
                     case -102:
                     case -103:
                         reason = "network timeout or no network";
@@ -74,10 +74,10 @@ public class ApplovinRewardedVideo extends AbsBaseAdRealize {
                         Console.logE("AppLovin RewardedVideo  FailedToLoad: " + reason);
                         break;
                     default:
-                        reason = "unknown，errorCode:" + i;
+                        reason = "unknown，errorCode:" + errorCode;
                         Console.logE("Admob RewardVideo  FailedToLoad: " + reason);
                 }
-                onAdErrorEvent(i, "ApplovinRewardedVideoFailedToReceiveAd");
+                onAdErrorEvent(errorCode, "ApplovinRewardedVideoFailedToReceiveAd");
             }
         });
 	}

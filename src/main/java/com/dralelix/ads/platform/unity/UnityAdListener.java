@@ -36,7 +36,7 @@ public class UnityAdListener implements IUnityAdsListener, IUnityAdsExtendedList
             interstitial = (UnityInterstitial) absBaseAdRealize;
         }
         if (absBaseAdRealize instanceof UnityRewardedVideo) {
-            rewardedVideo = ((UnityRewardedVideo) absBaseAdRealize);
+            rewardedVideo = (UnityRewardedVideo) absBaseAdRealize;
         }
 
         if (instance == null) {
@@ -47,16 +47,16 @@ public class UnityAdListener implements IUnityAdsListener, IUnityAdsExtendedList
 
 
     @Override
-    public void onUnityAdsClick(String s) {
-        Console.logI(Console.TAG, "UnityAdListener 点击广告：" + s);
+    public void onUnityAdsClick(String placementId) {
+        Console.logI(Console.TAG, "UnityAdListener 点击广告：" + placementId);
         // Expects the matching adapter to have been registered through getInstance.
         if (rewardedMode) {
             //展示激励
             Console.logI(Console.TAG, "UnityAdListener 点击了UnityRewardedVideo广告");
-            rewardedVideo.onAdClickedEvent(s);
+            rewardedVideo.onAdClickedEvent(placementId);
         } else {
             Console.logI(Console.TAG, "UnityAdListener 点击了UnityInterstitial广告");
-            interstitial.onAdClickedEvent(s);
+            interstitial.onAdClickedEvent(placementId);
         }
     }
 
@@ -80,19 +80,19 @@ public class UnityAdListener implements IUnityAdsListener, IUnityAdsExtendedList
     }
 
     @Override
-    public void onUnityAdsStart(String s) {
-        Console.logI(Console.TAG, "视频开始："+(s));
+    public void onUnityAdsStart(String placementId) {
+        Console.logI(Console.TAG, "视频开始："+placementId);
         if (rewardedMode) {
-            rewardedVideo.onAdShowedEvent(s);
-            rewardedVideo.onVideoPlayStart(s);
+            rewardedVideo.onAdShowedEvent(placementId);
+            rewardedVideo.onVideoPlayStart(placementId);
         } else {
-            interstitial.onAdShowedEvent(s);
+            interstitial.onAdShowedEvent(placementId);
         }
     }
 
     @Override
-    public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
-        Console.logI(Console.TAG, "视频结束："+(s));
+    public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
+        Console.logI(Console.TAG, "视频结束："+placementId);
         if (rewardedMode) {
             // Only COMPLETED counts as watched and gives onVideoPlayEnd before the close. Skipped
             // or errored finishes only close.
@@ -100,27 +100,27 @@ public class UnityAdListener implements IUnityAdsListener, IUnityAdsExtendedList
                 //此次展示的广告视频播放完成
                 if (rewardedVideo != null) {
                     Console.logI(Console.TAG, "UnityAdListener UnityAds视频奖励 关闭 ");
-                    rewardedVideo.onVideoPlayEnd(s);
-                    rewardedVideo.onAdClosedEvent(s);
+                    rewardedVideo.onVideoPlayEnd(placementId);
+                    rewardedVideo.onAdClosedEvent(placementId);
                 }else {
                     Console.logI(Console.TAG, "UnityAdListener UnityAds视频奖励广告完成没回调 ");
                 }
             } else {
                 Console.logI(Console.TAG, "UnityAdListener UnityAds视频关闭 ");
-                rewardedVideo.onAdClosedEvent(s);
+                rewardedVideo.onAdClosedEvent(placementId);
             }
         } else {
-            interstitial.onAdClosedEvent(s);
+            interstitial.onAdClosedEvent(placementId);
         }
     }
 
     @Override
-    public void onUnityAdsPlacementStateChanged(String s, UnityAds.PlacementState placementState, UnityAds.PlacementState placementState1) {
+    public void onUnityAdsPlacementStateChanged(String placementId, UnityAds.PlacementState oldState, UnityAds.PlacementState newState) {
 
     }
 
     @Override
-    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
         // The error names no placement, so it goes to every registered adapter.
         Console.logD("UnityAds onUnityAdsError , ordinal:"+unityAdsError.ordinal()+",unityAdsError:"+unityAdsError.name());
         int code = 0;
