@@ -22,8 +22,8 @@ public class ApplovinBanner extends AbsBaseAdViewRealize{
     private final ApplovinBannerListener mApplovinBannerListener;
     private AppLovinAdView mBanner;
 
-    public ApplovinBanner(String adnName, String adnType){
-        super(adnName, adnType);
+    public ApplovinBanner(String adShowType, String platformName){
+        super(adShowType, platformName);
         mApplovinBannerListener = new ApplovinBannerListener(this);
     }
 
@@ -57,14 +57,14 @@ public class ApplovinBanner extends AbsBaseAdViewRealize{
             Point screenSize = DisplayUtil.getScreenMetrics(mContext);
             int width = screenSize.x;
             // Fixed 50dp height in pixels, e.g. 150px at density 3.
-            int mHeight = DisplayUtil.dip2px(mContext,50);
+            int height = DisplayUtil.dip2px(mContext,50);
 
 
             LinearLayout.LayoutParams params;
             int offsetY = 0;
-            params = new LinearLayout.LayoutParams(width, mHeight);
+            params = new LinearLayout.LayoutParams(width, height);
             // place the banner at the bottom of the screen
-            offsetY = screenSize.y - mHeight;
+            offsetY = screenSize.y - height;
             // The top margin pushes the banner down, e.g. 1920px screen minus 150px banner gives
             // offsetY 1770.
             params.setMargins(0, offsetY, 0, 0);

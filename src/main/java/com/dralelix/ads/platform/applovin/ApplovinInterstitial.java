@@ -21,8 +21,8 @@ public class ApplovinInterstitial extends AbsBaseAdRealize {
     private AppLovinAd mAppLovinAd;
 	private AppLovinInterstitialAdDialog interstitialAd;
 	
-	public ApplovinInterstitial(String adnName, String adnType) {
-		super(adnName, adnType);
+	public ApplovinInterstitial(String adShowType, String platformName) {
+		super(adShowType, platformName);
 	}
 
 	@Override

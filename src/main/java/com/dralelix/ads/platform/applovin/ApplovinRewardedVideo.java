@@ -21,8 +21,8 @@ public class ApplovinRewardedVideo extends AbsBaseAdRealize {
     private AppLovinAd mAppLovinAd;
 	private AppLovinIncentivizedInterstitial myIncent;
 	
-	public ApplovinRewardedVideo(String adnName, String adnType) {
-		super(adnName, adnType);
+	public ApplovinRewardedVideo(String adShowType, String platformName) {
+		super(adShowType, platformName);
 	}
 
 	@Override

@@ -20,8 +20,8 @@ public class FacebookNativeAd extends AbstractNativeAd {
     private boolean debugEnabled = FacebookConstants.DEBUG_ENABLED;
     private FacebookInterstitialListener listener = new FacebookInterstitialListener(this);
 
-    FacebookNativeAd(String adId, String adPlatform) {
-        super(adId, adPlatform);
+    FacebookNativeAd(String adShowType, String platformName) {
+        super(adShowType, platformName);
     }
 
     private NativeAd nativeAd;

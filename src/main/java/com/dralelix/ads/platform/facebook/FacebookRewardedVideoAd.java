@@ -15,8 +15,8 @@ public class FacebookRewardedVideoAd extends AbsBaseAdRealize {
     private boolean debugEnabled = FacebookConstants.DEBUG_ENABLED;
 
 
-    FacebookRewardedVideoAd(String adID, String adShowType) {
-        super(adID, adShowType);
+    FacebookRewardedVideoAd(String adShowType, String platformName) {
+        super(adShowType, platformName);
     }
 
     private RewardedVideoAd rewardedVideoAd;

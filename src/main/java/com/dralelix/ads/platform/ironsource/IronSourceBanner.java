@@ -26,8 +26,8 @@ public class IronSourceBanner extends AbsBaseAdViewRealize {
     private static IronSourceBanner sIronSourceBanner;
     private static boolean isLOG = Console.LOG_FLAG;
 
-    public IronSourceBanner(String adID, String adPlatform) {
-        super(adID, adPlatform);
+    public IronSourceBanner(String adShowType, String platformName) {
+        super(adShowType, platformName);
 
     }
 
@@ -93,10 +93,10 @@ public class IronSourceBanner extends AbsBaseAdViewRealize {
     /**
      * The first call fixes the instance and app ID. Later arguments are ignored.
      */
-    static IronSourceBanner getInstance(String adID, String adPlatform, String appID) {
+    static IronSourceBanner getInstance(String adShowType, String platformName, String appID) {
         if (sIronSourceBanner == null) {
             mAppID = appID;
-            sIronSourceBanner = new IronSourceBanner(adID, adPlatform);
+            sIronSourceBanner = new IronSourceBanner(adShowType, platformName);
         }
         return sIronSourceBanner;
     }

@@ -21,23 +21,23 @@ public class IronSourceInterstitial extends AbsBaseAdRealize {
     private static IronSourceInterstitial sIronSourceInterstitial;
     private static boolean isInit;
 
-    public IronSourceInterstitial(String adID, String adPlatform) {
-        super(adID, adPlatform);
+    public IronSourceInterstitial(String adShowType, String platformName) {
+        super(adShowType, platformName);
     }
 
 
     @Override
-    public void init(Context context, String adID) {
-        super.init(context, adID);
-        Console.logI(Console.TAG, "IronSourceInterstitial-init:placementId=" + adID +
+    public void init(Context context, String appID) {
+        super.init(context, appID);
+        Console.logI(Console.TAG, "IronSourceInterstitial-init:placementId=" + appID +
                 ", Activity=" + (mContext instanceof Activity));
-        // Initialises the SDK with mAppID, not the adID argument, and only with an Activity.
+        // Initialises the SDK with mAppID, not the appID argument, and only with an Activity.
         // Otherwise isInit stays false, so a later init retries.
         if (!isInit) {
             if (mContext instanceof Activity) {
                 if (isLOG)
-                    Log.e(TAG, "IronSourceInterstitial初始化:" + adID);
-                Console.logI(Console.TAG, "init() placementId= " + adID +
+                    Log.e(TAG, "IronSourceInterstitial初始化:" + appID);
+                Console.logI(Console.TAG, "init() placementId= " + appID +
                         ", mAppID=" + mAppID);
 
                 IronSource.init((Activity) mContext, mAppID, IronSource.AD_UNIT.INTERSTITIAL);
@@ -84,10 +84,10 @@ public class IronSourceInterstitial extends AbsBaseAdRealize {
     /**
      * The first call fixes the instance and app ID. Later arguments are ignored.
      */
-    static IronSourceInterstitial getInstance(String adID, String adPlatform, String appID) {
+    static IronSourceInterstitial getInstance(String adShowType, String platformName, String appID) {
         if (sIronSourceInterstitial == null) {
             mAppID = appID;
-            sIronSourceInterstitial = new IronSourceInterstitial(adID, adPlatform);
+            sIronSourceInterstitial = new IronSourceInterstitial(adShowType, platformName);
         }
         return sIronSourceInterstitial;
     }

@@ -71,7 +71,7 @@ public class IronSourceRewardedVideo extends AbsBaseAdRealize {
      * Nothing is requested here. Load results arrive through onRewardedVideoAvailabilityChanged.
      */
     @Override
-    public void onLoad(String adid, int outtime) {
+    public void onLoad(String adid, int loadType) {
     }
 
     @Override

@@ -13,11 +13,11 @@ public class UnityAdEnginer extends BaseAdEnginer {
     private String appId = "";
 
     @Override
-    public void init(Context mContext, String AppId) {
-        super.init(mContext,AppId);
+    public void init(Context context, String appId) {
+        super.init(context,appId);
         // create passes this value to getInstance. Only the first getInstance call keeps it, so
         // init must run before create.
-        this.appId = AppId;
+        this.appId = appId;
     }
 
     /**
