@@ -305,8 +305,7 @@ public class JniService {
 			public void run() {
 				// payId is 1-based, so payId 2 reads payPrice[1]. It uses the payId stored by the
 				// most recent toPay.
-				final  double d = Double.parseDouble(payPrice[payId-1]);
-				UMGameAgent.pay(d, 1, 21);
+				UMGameAgent.pay(Double.parseDouble(payPrice[payId-1]), 1, 21);
 			}
 		});
 	}
@@ -329,7 +328,7 @@ public class JniService {
 	 */
 	public static void Vibrate(int holdTime)
 	{
-		Vibrator vibrator =(Vibrator)activity.getSystemService(activity.VIBRATOR_SERVICE);
+		Vibrator vibrator =(Vibrator)activity.getSystemService(Context.VIBRATOR_SERVICE);
 		if(vibrator != null)
 		{
 			vibrator.vibrate(holdTime);

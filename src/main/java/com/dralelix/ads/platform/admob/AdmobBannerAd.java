@@ -41,11 +41,10 @@ public class AdmobBannerAd extends AbstractBannerAd {
             // the bottom edge, e.g. a 1080x1920 screen at density 3 gives 150px height and a
             // 1770px margin.
             Point point = DisplayUtil.getScreenMetrics(mContext);
-            int tempBannerViewWidth = point.x;
-            int tempBannerViewHeight = DisplayUtil.dip2px(mContext,50.0F);
-            ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(tempBannerViewWidth, tempBannerViewHeight);
-            ((LinearLayout.LayoutParams) layoutParams).setMargins(0, point.y - tempBannerViewHeight
-                    , 0, 0);
+            int width = point.x;
+            int height = DisplayUtil.dip2px(mContext,50.0F);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
+            layoutParams.setMargins(0, point.y - height, 0, 0);
             mRootView.addView(adView, layoutParams);
             mRootView.setVisibility(View.VISIBLE);
         }

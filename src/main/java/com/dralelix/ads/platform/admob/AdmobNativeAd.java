@@ -85,14 +85,9 @@ public class AdmobNativeAd extends AbstractNativeAd {
 
             }
         });
-        boolean returnUrlsForImageAssets;
         // With type 1 the SDK is asked for image URLs instead of drawables, matching the fill
         // methods that skip images for that type.
-        if (type == 1) {
-            returnUrlsForImageAssets = true;
-        } else {
-            returnUrlsForImageAssets = false;
-        }
+        boolean returnUrlsForImageAssets = type == 1;
         builder.withNativeAdOptions(new NativeAdOptions.Builder()
                 .setReturnUrlsForImageAssets(returnUrlsForImageAssets).build());
         // The shared AdmobAdListener reports load failures, clicks, opens and closes for both

@@ -60,11 +60,9 @@ public class ApplovinBanner extends AbsBaseAdViewRealize{
             int height = DisplayUtil.dip2px(mContext,50);
 
 
-            LinearLayout.LayoutParams params;
-            int offsetY = 0;
-            params = new LinearLayout.LayoutParams(width, height);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
             // place the banner at the bottom of the screen
-            offsetY = screenSize.y - height;
+            int offsetY = screenSize.y - height;
             // The top margin pushes the banner down, e.g. 1920px screen minus 150px banner gives
             // offsetY 1770.
             params.setMargins(0, offsetY, 0, 0);

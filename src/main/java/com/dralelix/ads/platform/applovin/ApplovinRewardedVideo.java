@@ -30,7 +30,7 @@ public class ApplovinRewardedVideo extends AbsBaseAdRealize {
 		// A new incentivized ad is created for this zone id on every load, replacing the one used
 		// by onAttachToScreen; the ad stored by the last load is dropped until this one arrives.
 		mAppLovinAd = null;
-		myIncent = AppLovinIncentivizedInterstitial.create(id, com.applovin.sdk.AppLovinSdk.getInstance(mContext));
+		myIncent = AppLovinIncentivizedInterstitial.create(id, AppLovinSdk.getInstance(mContext));
         Console.logI(Console.TAG, "ApplovinRewardedVideo onLoad");
         myIncent.preload(new AppLovinAdLoadListener() {
             @Override
